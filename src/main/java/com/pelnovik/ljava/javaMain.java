@@ -15,10 +15,8 @@ import java.util.List;
 
 public class javaMain extends RecyclerView.Adapter<javaMain.MainHolder> {
     List<Itemjava> list;
-    Context context;
 
     public javaMain(Context mContext, List<Itemjava> list) {
-        this.context = mContext;
         this.list = list;
     }
 
