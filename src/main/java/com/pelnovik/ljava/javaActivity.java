@@ -102,7 +102,9 @@ public class javaActivity extends AppCompatActivity {
         buttonMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ConstantClass.urlDeveloper)));
+                if (ConstantClass.urlDeveloper != null) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(ConstantClass.urlDeveloper)));
+                }
             }
         });
         buttonBonus.setOnClickListener(new View.OnClickListener() {

@@ -185,6 +185,12 @@ public class AppTest {
 
     @Test
     public void moreOpensTheDeveloperPage() {
+        ConstantClass.urlDeveloper = null;
+        content = null;
+        javaActivity failed = launch().get();
+        failed.findViewById(R.id.buttonMore).performClick();
+        assertNull(shadowOf(failed).getNextStartedActivity());
+        content = content("true");
         javaActivity activity = launch().get();
         activity.findViewById(R.id.buttonMore).performClick();
         assertEquals(Uri.parse("market://dev"), shadowOf(activity).getNextStartedActivity().getData());
