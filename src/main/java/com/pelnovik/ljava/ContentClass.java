@@ -1,9 +1,11 @@
 package com.pelnovik.ljava;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.List;
@@ -49,6 +51,9 @@ public class ContentClass extends AsyncTask<String, Void, String> {
                 ConstantClass.ads = adsObj.getBoolean("ads");
                 ConstantClass.adsStartApp = adsObj.getBoolean("startapp_ads");
                 ConstantClass.bonus = adsObj.getBoolean("bonus");
+                if (ConstantClass.bonus && !ConstantClass.language.equals("en")) {
+                    ((Activity) mContext).findViewById(R.id.buttonBonus).setVisibility(View.VISIBLE);
+                }
                 ConstantClass.idStartApp = adsObj.getString("startapp");
                 ConstantClass.admobIdbanner = adsObj.getString("admob_banner");
                 ConstantClass.admobInterbanner = adsObj.getString("admob_inter");

@@ -199,7 +199,6 @@ public class AppTest {
     @Test
     @Config(qualifiers = "ru")
     public void bonusOpensItsPage() {
-        assertEquals(View.GONE, launch().get().findViewById(R.id.buttonBonus).getVisibility());
         javaActivity activity = launch().get();
         View buttonBonus = activity.findViewById(R.id.buttonBonus);
         assertEquals(View.VISIBLE, buttonBonus.getVisibility());
