@@ -34,6 +34,8 @@ public class javaActivity extends AppCompatActivity {
     ActionBarDrawerToggle actionBarDrawerToggle;
     DrawerLayout drawerLayout;
     LinearLayout linearLayout;
+    ContentClass contentClass;
+    javaClass adapterApps;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,10 +68,10 @@ public class javaActivity extends AppCompatActivity {
         if (ToolsClass.isInternet(javaActivity.this)) {
 
 
-            ContentClass contentClass = new ContentClass(this, list, recyclerViewMain,linearLayout);
+            contentClass = new ContentClass(this, list, recyclerViewMain,linearLayout);
             contentClass.execute(ToolsClass.decode(ConstantClass.urlContent));
 
-            javaClass adapterApps = new javaClass(this, navList, recyclerViewNav,textViewApps,textViewNoApps);
+            adapterApps = new javaClass(this, navList, recyclerViewNav,textViewApps,textViewNoApps);
             adapterApps.execute(ToolsClass.decode(ConstantClass.adminka) + ConstantClass.urlRandomApps);
 
 
@@ -122,5 +124,15 @@ public class javaActivity extends AppCompatActivity {
         super.onBackPressed();
         Advjava.showAdsInter();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (contentClass != null) {
+            contentClass.progressDialog.dismiss();
+            contentClass.cancel(true);
+            adapterApps.cancel(true);
+        }
+        super.onDestroy();
     }
 }

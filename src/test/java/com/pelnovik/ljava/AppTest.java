@@ -133,6 +133,15 @@ public class AppTest {
         assertEquals("Второй", text(second, R.id.textView));
         assertEquals("Текст 2", text(second, R.id.textViewText));
         assertNotNull(((android.widget.ImageView) second.findViewById(R.id.imageView)).getDrawable());
+        PausedExecutorService executor = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(executor);
+        ActivityController<javaActivity> rotated = Robolectric.buildActivity(javaActivity.class).setup();
+        RecyclerView dead = rotated.get().findViewById(R.id.main_recyclerview);
+        rotated.recreate();
+        executor.runAll();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(dead.getAdapter());
+        assertEquals(2, ((RecyclerView) rotated.get().findViewById(R.id.main_recyclerview)).getAdapter().getItemCount());
     }
 
     @Test
