@@ -54,15 +54,15 @@ public class javaClass extends AsyncTask<String,Void,String> {
                 list.add(itemjava);
 
                 }
-               if (!list.isEmpty()){
-                   textViewApps.setVisibility(View.VISIBLE);
-                   textViewNoApps.setVisibility(View.GONE);
-               }else {
-                   textViewApps.setVisibility(View.GONE);
-                   textViewNoApps.setVisibility(View.VISIBLE);
-               }
             } catch (JSONException e) {
                 e.printStackTrace();
+            }
+            if (!list.isEmpty()){
+                textViewApps.setVisibility(View.VISIBLE);
+                textViewNoApps.setVisibility(View.GONE);
+            }else {
+                textViewApps.setVisibility(View.GONE);
+                textViewNoApps.setVisibility(View.VISIBLE);
             }
 
         }

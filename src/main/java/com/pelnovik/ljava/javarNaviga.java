@@ -49,6 +49,8 @@ public class javarNaviga extends RecyclerView.Adapter<javarNaviga.MainHolder> {
          name=item.getName();
         if (name != null && !name.equals("")) {
             holder.textView.setText(name);
+        } else {
+            holder.textView.setText("");
         }
 
         pakage=item.getPakageApp();
