@@ -35,7 +35,7 @@ public class javaActivity extends AppCompatActivity {
     DrawerLayout drawerLayout;
     LinearLayout linearLayout;
     ContentClass contentClass;
-    javaClass adapterApps;
+    AppsClass appsClass;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,8 +71,8 @@ public class javaActivity extends AppCompatActivity {
             contentClass = new ContentClass(this, list, recyclerViewMain,linearLayout);
             contentClass.execute(ToolsClass.decode(ConstantClass.urlContent));
 
-            adapterApps = new javaClass(this, navList, recyclerViewNav,textViewApps,textViewNoApps);
-            adapterApps.execute(ToolsClass.decode(ConstantClass.adminka) + ConstantClass.urlRandomApps);
+            appsClass = new AppsClass(this, navList, recyclerViewNav,textViewApps,textViewNoApps);
+            appsClass.execute(ToolsClass.decode(ConstantClass.adminka) + ConstantClass.urlRandomApps);
 
 
         } else {
@@ -131,7 +131,7 @@ public class javaActivity extends AppCompatActivity {
         if (contentClass != null) {
             contentClass.progressDialog.dismiss();
             contentClass.cancel(true);
-            adapterApps.cancel(true);
+            appsClass.cancel(true);
         }
         super.onDestroy();
     }

@@ -12,14 +12,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class javaClass extends AsyncTask<String,Void,String> {
+public class AppsClass extends AsyncTask<String,Void,String> {
 
     Context mContext;
     List<Itemjava> list;
     RecyclerView recyclerView;
     TextView textViewApps,textViewNoApps;
 
-    public javaClass(Context context, List<Itemjava> list,RecyclerView recyclerView,TextView textViewApps,TextView textViewNoApps) {
+    public AppsClass(Context context, List<Itemjava> list,RecyclerView recyclerView,TextView textViewApps,TextView textViewNoApps) {
 
         this.mContext = context;
         this.list = list;
