@@ -16,20 +16,19 @@ public class ToolsClass {
 
     public static String getUrlContent(String urlContent) {
         HttpURLConnection connection = null;
-        String responseUrl = null;
+        String responseContent = null;
         try {
             URL url = new URL(urlContent);
             connection = (HttpURLConnection) url.openConnection();
             int response = connection.getResponseCode();
-            if (response == 200) {
+            if (response == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = connection.getInputStream();
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 int read;
                 while ((read = inputStream.read()) != -1) {
                     byteArrayOutputStream.write(read);
                 }
-                byte[] bytes = byteArrayOutputStream.toByteArray();
-                responseUrl = new String(bytes);
+                responseContent = new String(byteArrayOutputStream.toByteArray());
             }
 
         } catch (Exception e) {
@@ -40,15 +39,14 @@ public class ToolsClass {
             }
 
         }
-        return responseUrl;
+        return responseContent;
     }
 
 
     public static String decode(String url) {
         try {
             final byte[] data = Base64.decode(url, Base64.DEFAULT);
-            String text = new String(data);
-            return text;
+            return new String(data);
 
         } catch (Exception e) {
             e.printStackTrace();
