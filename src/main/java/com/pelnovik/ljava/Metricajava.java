@@ -10,7 +10,7 @@ public class Metricajava extends Application {
     public void onCreate() {
         super.onCreate();
 
-        // Инициализация AppMetrica SDK.
+        // Создание конфигурации AppMetrica SDK.
         YandexMetricaConfig config = YandexMetricaConfig.newConfigBuilder(ConstantClass.metricaKey).build();
         // Инициализация AppMetrica SDK.
         YandexMetrica.activate(getApplicationContext(), config);
