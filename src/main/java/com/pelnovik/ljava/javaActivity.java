@@ -43,10 +43,10 @@ public class javaActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        buttonMore = (Button) findViewById(R.id.buttonMore);
-        buttonBonus = (Button) findViewById(R.id.buttonBonus);
-        textViewNoApps = (TextView) findViewById(R.id.textNoApps);
-        textViewApps=(TextView)findViewById(R.id.textViewApps);
+        buttonMore = findViewById(R.id.buttonMore);
+        buttonBonus = findViewById(R.id.buttonBonus);
+        textViewNoApps = findViewById(R.id.textNoApps);
+        textViewApps=findViewById(R.id.textViewApps);
         ConstantClass.language = getResources().getConfiguration().locale.getLanguage();
         if (ConstantClass.language == null || ConstantClass.language.equals("")) {
             ConstantClass.language = "en";
@@ -60,11 +60,11 @@ public class javaActivity extends AppCompatActivity {
         list = new ArrayList<Itemjava>();
         navList = new ArrayList<Itemjava>();
        Advjava.loadAdsInter(this);
-        recyclerViewMain = (RecyclerView) findViewById(R.id.main_recyclerview);
-        recyclerViewNav = (RecyclerView) findViewById(R.id.nav_recyclerview);
-        navigation = (NavigationView) findViewById(R.id.left_navigation);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        linearLayout = (LinearLayout) findViewById(R.id.AdViewL);
+        recyclerViewMain = findViewById(R.id.main_recyclerview);
+        recyclerViewNav = findViewById(R.id.nav_recyclerview);
+        navigation = findViewById(R.id.left_navigation);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        linearLayout = findViewById(R.id.AdViewL);
         if (ToolsClass.isInternet(javaActivity.this)) {
 
 
@@ -89,7 +89,7 @@ public class javaActivity extends AppCompatActivity {
             }).show();
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.app_name);
         actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);

@@ -26,8 +26,8 @@ public class javaBonus extends AppCompatActivity {
         Advjava.loadAdsInter(this);
         pakage = this.getPackageName();
 
-        webView = (WebView) findViewById(R.id.webView);
-        progressBarView = (ProgressBar) findViewById(R.id.progressBarView);
+        webView = findViewById(R.id.webView);
+        progressBarView = findViewById(R.id.progressBarView);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUseWideViewPort(true);

@@ -49,9 +49,9 @@ public class javaMain extends RecyclerView.Adapter<javaMain.MainHolder> {
 
         public MainHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            textView = (TextView) itemView.findViewById(R.id.textView);
-            textViewText = (TextView) itemView.findViewById(R.id.textViewText);
+            imageView = itemView.findViewById(R.id.imageView);
+            textView = itemView.findViewById(R.id.textView);
+            textViewText = itemView.findViewById(R.id.textViewText);
         }
     }
 }

@@ -84,9 +84,9 @@ public class javarNaviga extends RecyclerView.Adapter<javarNaviga.MainHolder> {
 
         public MainHolder(@NonNull View itemView) {
             super(itemView);
-            linearLayout =(LinearLayout)itemView.findViewById(R.id.liner);
-            imageView=(ImageView)itemView.findViewById(R.id.imageView);
-            textView=(TextView)itemView.findViewById(R.id.textView);
+            linearLayout =itemView.findViewById(R.id.liner);
+            imageView=itemView.findViewById(R.id.imageView);
+            textView=itemView.findViewById(R.id.textView);
 
         }
     }
